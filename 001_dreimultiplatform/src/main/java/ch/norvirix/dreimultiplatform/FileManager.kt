@@ -6,19 +6,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 
-actual object FileManager {
+object FileManager {
 
-    actual fun stringFrom(file: File): String? = file.readText()
+    fun stringFrom(file: File): String? = file.readText()
 
-    actual fun byteArrayFrom(file: File): ByteArray? = file.readBytes()
+    fun byteArrayFrom(file: File): ByteArray? = file.readBytes()
 
-    actual fun fileIdentifierFromPath(path: String): File? = File(path)
+    fun fileIdentifierFromPath(path: String): File? = File(path)
 
     /**
      * Every failure is reported as false instead of thrown. A non-atomic write that fails may
      * leave a partly written file.
      */
-    actual fun write(data: ByteArray, toFile: File, atomically: Boolean): Boolean {
+    fun write(data: ByteArray, toFile: File, atomically: Boolean): Boolean {
         return if (atomically) {
             write(AtomicFile(toFile), data)
         } else {
@@ -26,7 +26,7 @@ actual object FileManager {
         }
     }
 
-    actual fun write(string: String, toFile: File, atomically: Boolean): Boolean {
+    fun write(string: String, toFile: File, atomically: Boolean): Boolean {
         return if (atomically) {
             write(AtomicFile(toFile), string)
         } else {
@@ -64,6 +64,7 @@ actual object FileManager {
             stream = file.startWrite()
             writer = OutputStreamWriter(stream)
             writer.write(string)
+            writer.flush()
             file.finishWrite(stream)
             true
         } catch (e: Throwable) {

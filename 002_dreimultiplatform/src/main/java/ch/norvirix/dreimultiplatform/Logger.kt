@@ -1,9 +1,10 @@
 package ch.norvirix.dreimultiplatform
 
-import co.touchlab.kermit.CommonLogger
-import co.touchlab.kermit.Kermit
+import co.touchlab.kermit.CommonWriter
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.loggerConfigInit
 
 /**
  * Builds a new logger on every call; no instance is shared.
  */
-fun kermit() = Kermit(CommonLogger())
+fun kermit() = Logger(loggerConfigInit(CommonWriter()))

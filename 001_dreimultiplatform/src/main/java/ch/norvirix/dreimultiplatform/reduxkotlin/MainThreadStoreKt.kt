@@ -11,7 +11,7 @@ import org.reduxkotlin.createStore
 inline fun <State, reified Action : Any> createMainThreadStore(
     noinline reducer: (State, Action) -> State,
     preloadedState : State,
-    enhancer : ( ( (( (State, Any) ->  State), State , Any?) -> TypedStore<State, Any> )
+    noinline enhancer : ( ( (( (State, Any) ->  State), State , Any?) -> TypedStore<State, Any> )
         -> (( (State, Any) ->  State), State , Any?) -> TypedStore<State, Any> )? = null
 ): TypedStore<State, Action> {
 

@@ -1,4 +1,4 @@
-package ch.norvirix.dreimultiplatform
+package ch.norvirix.dreimultiplatform.coroutines
 
 import kotlin.coroutines.CoroutineContext
 
@@ -9,3 +9,4 @@ import kotlinx.coroutines.Dispatchers
  */
 val uiDispatcher: CoroutineContext get() = Dispatchers.Main
 val defaultDispatcher: CoroutineContext get() = Dispatchers.Default
+val ioDispatcher: CoroutineContext get() = Dispatchers.IO
