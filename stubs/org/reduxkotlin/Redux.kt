@@ -28,7 +28,7 @@ fun <State> middleware(dispatch: (store: Store<State>, next: Dispatcher, action:
  * the store creator to wrap and makes the store.
  */
 @Suppress("UNCHECKED_CAST")
-fun <State> createStore(reducer: Reducer<State>, preloadedState: State, enhancer: StoreEnhancer<State>? = null): Store<State> {
+fun <State> createStore(reducer: Reducer<State>, preloadedState: State, enhancer: StoreEnhancer<State>?): Store<State> {
     if (enhancer != null) {
         return enhancer { r, s, e -> createStore(r, s, e as StoreEnhancer<State>?) }(reducer, preloadedState, null)
     }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MiddlewareTest {
-    private val store = createStore({ state: Int, _: Any -> state }, 0)
+    private val store = createStore({ state: Int, _: Any -> state }, 0, null)
 
     private fun printed(block: () -> Unit): String {
         val original = System.out
