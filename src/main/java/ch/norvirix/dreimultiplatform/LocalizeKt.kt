@@ -1,3 +1,5 @@
+@file:JvmName("LocalizeKt")
+
 package ch.norvirix.dreimultiplatform
 
 import android.content.Context
