@@ -9,8 +9,7 @@ import android.content.Context
  * then throws.
  */
 fun Context.getString(identifier: String): String {
-    val resourceId = stringId(identifier)
-    return resources.getString(resourceId)
+    return resources.getString(stringId(identifier))
 }
 
 private fun Context.stringId(identifier: String): Int {
@@ -18,6 +17,5 @@ private fun Context.stringId(identifier: String): Int {
 }
 
 fun Context.getString(identifier: String, vararg args: Any): String {
-    val stringId = stringId(identifier)
-    return resources.getString(stringId, *args)
+    return resources.getString(stringId(identifier), *args)
 }

@@ -15,10 +15,10 @@ inline fun <State, reified Action : Any> createMainThreadStore(
         -> (( (State, Any) ->  State), State , Any?) -> TypedStore<State, Any> )? = null
 ): TypedStore<State, Action> {
 
-    val enhancer2 = enhancer?.onMainThread()
+    val mainThreadEnhancer = enhancer?.onMainThread()
     // The untyped store accepts Any; actions that are not an Action leave state unchanged, e.g.
     // dispatching a String to a store of Int actions returns the same state.
-    val typedStore : TypedStore<State,Any>  = createStore({  state, action -> if (action is Action) reducer (state, action)  else state },  preloadedState,  enhancer2)
+    val typedStore : TypedStore<State,Any>  = createStore({  state, action -> if (action is Action) reducer (state, action)  else state },  preloadedState,  mainThreadEnhancer)
     // Typed view of the store: reducers only receive actions of type Action.
     return MainThreadStore(object : TypedStore<State, Action> {
         override val store = typedStore
